@@ -121,9 +121,8 @@ public class CoapOneM2MServerConverter {
 		}
 
 		for (String query : options.getUriQuery()) {
-			String name = query.split("=", 2)[0];
-			String value = query.substring(Math.min(name.length() + 1, query.length()));
-			decodeQueryParameter(reqMessage, name, value);
+			String[] parameter = query.split("=", 2);
+			decodeQueryParameter(reqMessage, parameter[0], parameter.length > 1 ? parameter[1] : "");
 		}
 
 		String requestPayload = coapRequest.getPayloadString();
