@@ -22,9 +22,10 @@ public class OneM2MCoapClient
 {
 
 	/**
-	 * oneM2M response object to be handled/returned to upper layer.
+	 * oneM2M response object to be handled/returned to upper layer. The asynchronous handler
+	 * writes it from another thread.
 	 */
-	OneM2MResponse oneM2MResponse = new OneM2MResponse();
+	volatile OneM2MResponse oneM2MResponse = new OneM2MResponse();
 
 	/**
 	 * Sending oneM2M request to origin server. Mapping oneM2M message context from
@@ -42,9 +43,10 @@ public class OneM2MCoapClient
 		final Request request = CoapOneM2MClientConverter.encode(oneM2MRequest, pointOfAccess);
 
 		CoapClient client = new CoapClient(request.getURI());
+		oneM2MResponse = new OneM2MResponse();
 
 		// A missing response type counts as blocking. Any value other than blocking or
-		// non-blocking asynch sends nothing and returns the current field.
+		// non-blocking asynch sends nothing and returns an empty response.
 		if (oneM2MRequest.getResponseType() == null || oneM2MRequest.getResponseType().getResponseTypeValue()
 				.equals(M2MResponseType.BLOCKING_REQUEST.val())) {
 			request.send();
@@ -59,8 +61,7 @@ public class OneM2MCoapClient
 			System.out.println(CoAPUtils.prettyPrint(request));
 
 			System.out.println(CoAPUtils.prettyPrint(response));
-			// On a null response the field keeps whatever it held before, which may be the result
-			// of an earlier call.
+			// On a null response the field stays the empty response of this call.
 			if (response != null) {
 				oneM2MResponse = CoapOneM2MClientConverter.decode(response);
 			}

@@ -141,7 +141,7 @@ public class CoAPUtils {
 
 						sb.append(String.format("\"" + coapOptionType + "\": %s,", option.getIntegerValue()));
 					else
-						sb.append(String.format("\"" + coapOptionType + "\": %s, ", option.getStringValue()));
+						sb.append(String.format("\"" + coapOptionType + "\": %s,", option.getStringValue()));
 				}
 			}
 

@@ -14,7 +14,7 @@ public enum CoapMediaType {
 
 	JSON(50, MediaType.JSON),
 
-	RES_XML(10014, MediaType.XML_RESOURCE),
+	RES_XML(10000, MediaType.XML_RESOURCE),
 
 	RES_JSON(10001, MediaType.JSON_RESOURCE),
 

@@ -140,12 +140,14 @@ public class CoapOneM2MClientConverter {
 			uri = buildURI(reqMessage, pointOfAccess);
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
+			throw new IllegalArgumentException(e1);
 		}
 
 		// setting URI request
 		System.out.println(" Builded URI: " + uri);
 		coapRequest.getOptions().setUriHost(uri.getHost());
-		coapRequest.getOptions().setUriPort(uri.getPort());
+		// A point of access with no port (-1) goes to the default CoAP port.
+		coapRequest.getOptions().setUriPort(uri.getPort() == -1 ? CoAP.DEFAULT_COAP_PORT : uri.getPort());
 		coapRequest.setURI(uri);
 		
 		 // add from option
@@ -677,8 +679,8 @@ public class CoapOneM2MClientConverter {
 			}
 		}
 
-		// URISyntaxException from building propagates to the caller; encode catches it and prints
-		// the stack trace.
+		// URISyntaxException from building propagates to the caller; encode prints the stack trace
+		// and throws it on as an IllegalArgumentException.
 		return builder.build();
 	}
 }

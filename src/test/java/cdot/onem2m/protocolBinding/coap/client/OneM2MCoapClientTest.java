@@ -1,6 +1,8 @@
 package cdot.onem2m.protocolBinding.coap.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import cdot.onem2m.common.dto.OneM2MRequest;
 import cdot.onem2m.common.dto.OneM2MResponse;
@@ -69,9 +71,14 @@ public class OneM2MCoapClientTest {
 		assertEquals(BigInteger.valueOf(2000), retrieved.getResponseStatusCode());
 		assertEquals(Map.of("m2m:ae", Map.of("rn", "ae1")), retrieved.getPrimitiveContent().getAny());
 
-		OneM2MResponse missing = new OneM2MCoapClient().sendRequest(request(M2MOperation.RETRIEVE, "cse/none"),
-				pointOfAccess);
+		OneM2MCoapClient client = new OneM2MCoapClient();
+		OneM2MResponse missing = client.sendRequest(request(M2MOperation.RETRIEVE, "cse/none"), pointOfAccess);
 		assertEquals(BigInteger.valueOf(4004), missing.getResponseStatusCode());
+
+		// An interrupted wait gives no answer, not the previous call's.
+		Thread.currentThread().interrupt();
+		assertNull(client.sendRequest(request(M2MOperation.RETRIEVE, "cse/none"), pointOfAccess)
+				.getResponseStatusCode());
 	}
 
 	@Test
@@ -80,7 +87,9 @@ public class OneM2MCoapClientTest {
 		retrieve.setResponseType(new ResponseTypeInfo());
 		retrieve.getResponseType().setResponseTypeValue(BigInteger.valueOf(2));
 		OneM2MCoapClient client = new OneM2MCoapClient();
-		client.sendRequest(retrieve, pointOfAccess);
+		client.sendRequest(request(M2MOperation.CREATE, "cse"), pointOfAccess);
+		// The call returns before the answer, and never with the previous call's.
+		assertNotEquals(BigInteger.valueOf(2001), client.sendRequest(retrieve, pointOfAccess).getResponseStatusCode());
 
 		for (int wait = 0; wait < 100 && client.oneM2MResponse.getResponseStatusCode() == null; wait++) {
 			Thread.sleep(50);

@@ -74,7 +74,8 @@ public class CoapEnumsTest {
 		assertEquals(MediaType.JSON_NOTIFY, CoapMediaType.findCoapMediaTypeId(10003));
 		assertEquals(MediaType.UN_DEFINED, CoapMediaType.findCoapMediaTypeId(42));
 		assertNull(CoapMediaType.findCoapMediaTypeId(-1));
-		assertEquals(10014, CoapMediaType.findCoapMediaType(MediaType.XML_RESOURCE).getCoapMediaTypeID());
+		assertEquals(MediaType.XML_RESOURCE, CoapMediaType.findCoapMediaTypeId(10000));
+		assertEquals(10000, CoapMediaType.findCoapMediaType(MediaType.XML_RESOURCE).getCoapMediaTypeID());
 		assertEquals(CoapOptionType.ONEM2M_GID, CoapOptionType.getName(266));
 		assertEquals(CoapOptionType.NONE, CoapOptionType.getName(258));
 

@@ -76,13 +76,14 @@ public class CoapOneM2MClientConverterTest {
 
 	@Test
 	public void encodeCreateGivesConfirmablePostWithOptionsQueryAndJsonPayload() {
-		Request request = CoapOneM2MClientConverter.encode(fullRequest(M2MOperation.CREATE, "cse"),
-				"coap://localhost:5683");
+		// With no port in the point of access, the default CoAP port is used.
+		Request request = CoapOneM2MClientConverter.encode(fullRequest(M2MOperation.CREATE, "cse"), "coap://localhost");
 
 		assertEquals(CoAP.Type.CON, request.getType());
 		assertEquals(CoAP.Code.POST, request.getCode());
 		assertEquals(50, request.getOptions().getContentFormat());
 		assertEquals(50, request.getOptions().getAccept());
+		assertEquals(Integer.valueOf(5683), request.getOptions().getUriPort());
 		assertEquals("cse", request.getOptions().getUriPathString());
 		assertEquals("C1", option(request, 256));
 		assertEquals("rq-1", option(request, 257));
