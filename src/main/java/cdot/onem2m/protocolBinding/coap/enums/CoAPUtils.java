@@ -7,6 +7,7 @@ import java.util.List;
 import org.eclipse.californium.core.CoapResponse;
 import org.eclipse.californium.core.coap.CoAP;
 import org.eclipse.californium.core.coap.Option;
+import org.eclipse.californium.core.coap.OptionNumberRegistry;
 import org.eclipse.californium.core.coap.Request;
 import org.eclipse.californium.core.coap.Response;
 
@@ -51,10 +52,9 @@ public class CoAPUtils {
 			// Options with no oneM2M constant map to NONE and are left out of this list; they
 			// still appear on the generic Options line.
 			CoapOptionType coapOptionType = CoapOptionType.getName(num);
-			// 12 = Content-Format, 17 = Accept
-			if (num == 12) {
+			if (num == OptionNumberRegistry.CONTENT_FORMAT) {
 				sb.append(String.format("\"Content-Format\": %s,", mediaType.toString()));
-			} else if (num == 17) {
+			} else if (num == OptionNumberRegistry.ACCEPT) {
 				MediaType acceptType = CoapMediaType.findCoapMediaTypeId(request.getOptions().getAccept());
 				sb.append(String.format("\"Accept\": %s,", acceptType.toString()));
 			} else if (coapOptionType != CoapOptionType.NONE) {
@@ -91,8 +91,7 @@ public class CoAPUtils {
 	}
 	
 	public static String prettyPrint(CoapResponse coapResponse) {
-		Response response = coapResponse.advanced();
-		return prettyPrint(response);
+		return prettyPrint(coapResponse.advanced());
 	}
 	
 	/*
@@ -129,8 +128,7 @@ public class CoAPUtils {
 
 				int num = option.getNumber();
 				CoapOptionType coapOptionType = CoapOptionType.getName(num);
-				// 12 = Content-Format
-				if (num == 12) {
+				if (num == OptionNumberRegistry.CONTENT_FORMAT) {
 					sb.append(String.format("\"Content-Format\": %s,", mediaType.toString()));
 				} else if (coapOptionType != CoapOptionType.NONE) {
 
