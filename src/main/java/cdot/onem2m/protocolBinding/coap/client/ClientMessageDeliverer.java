@@ -1,8 +1,6 @@
 package cdot.onem2m.protocolBinding.coap.client;
 
 import cdot.onem2m.protocolBinding.coap.mapping.CoapOneM2MServerConverter;
-import cdot.onem2m.resource.xsd.RequestPrimitive;
-import cdot.onem2m.resource.xsd.ResponsePrimitive;
 
 import org.eclipse.californium.core.CoapServer;
 import org.eclipse.californium.core.Utils;
@@ -22,8 +20,6 @@ public class ClientMessageDeliverer implements MessageDeliverer{
 	public void deliverRequest(Exchange exchange) {
 
 		Request request = exchange.getRequest();
-		RequestPrimitive requestPrimitveObj = new RequestPrimitive();
-		ResponsePrimitive responsePrimitive = new ResponsePrimitive();
 		CoapOneM2MServerConverter coapToOneM2MConverter = new CoapOneM2MServerConverter();
 		
 		
@@ -62,10 +58,9 @@ public class ClientMessageDeliverer implements MessageDeliverer{
 	 */
 	public static void main(String[] args) {
 		// start server
-		CoapServer co = new CoapServer(5684);
-		ClientMessageDeliverer clientResource = new ClientMessageDeliverer();
-		co.setMessageDeliverer(clientResource);
-		co.start();
+		CoapServer server = new CoapServer(5684);
+		server.setMessageDeliverer(new ClientMessageDeliverer());
+		server.start();
 	}
 
 

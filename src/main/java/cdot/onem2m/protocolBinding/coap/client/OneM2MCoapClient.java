@@ -39,7 +39,6 @@ public class OneM2MCoapClient
 	 *            destination resource of the origin server
 	 */
 	public OneM2MResponse sendRequest(OneM2MRequest oneM2MRequest, final String pointOfAccess) {
-		final CoapOneM2MClientConverter coapOneM2MClientConverter = new CoapOneM2MClientConverter();
 		final Request request = CoapOneM2MClientConverter.encode(oneM2MRequest, pointOfAccess);
 
 		CoapClient client = new CoapClient(request.getURI());
