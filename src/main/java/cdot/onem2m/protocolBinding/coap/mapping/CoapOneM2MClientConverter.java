@@ -18,7 +18,6 @@ import cdot.onem2m.resource.xsd.ResponseTypeInfo;
 import java.math.BigInteger;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URL;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -112,16 +111,13 @@ public class CoapOneM2MClientConverter {
 
 		case NOTIFY:
 			coapRequest = Request.newPost();
-			MediaType notificationContentType = null;
-			MediaType notificationAcceptType = null;
-
 			// NOTIFY converts both media types to their notification variants before the CoAP
 			// lookup. The payload below is still serialized with the plain contentType.
-			notificationContentType = MediaType.toNotificationMediaType(contentType.toString());
+			MediaType notificationContentType = MediaType.toNotificationMediaType(contentType.toString());
 			CoapMediaType coapContentType = CoapMediaType.findCoapMediaType(notificationContentType);
 			coapRequest.getOptions().setContentFormat(coapContentType.getCoapMediaTypeID());
 
-			notificationAcceptType = MediaType.toNotificationMediaType(acceptType.toString());
+			MediaType notificationAcceptType = MediaType.toNotificationMediaType(acceptType.toString());
 			CoapMediaType coapAcceptType = CoapMediaType.findCoapMediaType(notificationAcceptType);
 			coapRequest.getOptions().setAccept(coapAcceptType.getCoapMediaTypeID());
 			setPayload(reqMessage, coapRequest, contentType);
@@ -202,7 +198,7 @@ public class CoapOneM2MClientConverter {
 
 	      // All notification URIs share one option, joined with '&': a list of "a" and "b" becomes
 	      // "a&b". A null or empty list adds no option.
-	      List<java.lang.String> listNURI = reqMessage.getResponseType().getNotificationURI();
+	      List<String> listNURI = reqMessage.getResponseType().getNotificationURI();
 	      coapRequest.getOptions().addOption(
 	        new Option(CoapOptionType.ONEM2M_RTURI.intValue(), StringUtils.join(listNURI, '&')));
 	    }
@@ -241,11 +237,8 @@ public class CoapOneM2MClientConverter {
 	private static void setPayload(OneM2MRequest reqMessage,
 			Request coapRequest, MediaType contentType) {
 
-		String serializedPayload = null;
-
-		serializedPayload = serializePayload(
-				reqMessage.getPrimitiveContent(), contentType);
-		coapRequest.setPayload(serializedPayload);
+		coapRequest.setPayload(serializePayload(
+				reqMessage.getPrimitiveContent(), contentType));
 	}
 
 	/**
@@ -255,16 +248,13 @@ public class CoapOneM2MClientConverter {
 	private static String serializePayload(
 			PrimitiveContent primitiveContent, MediaType contentType) {
 
-		String serializedPayload = null;
-
 		if (primitiveContent == null || primitiveContent.getAny() == null) {
-			return serializedPayload;
+			return null;
 		}
 		DataMapper dataMapper = DataMapper.getMapper(contentType
 				.toString());
-		serializedPayload = dataMapper
+		return dataMapper
 				.serialize(primitiveContent.getAny());
-		return serializedPayload;
 	}
 
 	/**
@@ -300,16 +290,16 @@ public class CoapOneM2MClientConverter {
 
 			switch (coapOptionType) {
 			case ONEM2M_FR:
-				resMessage.setFrom((optionStringValue));
+				resMessage.setFrom(optionStringValue);
 				break;
 			case ONEM2M_RQI:
-				resMessage.setRequestIdentifier((optionStringValue));
+				resMessage.setRequestIdentifier(optionStringValue);
 				break;
 			case ONEM2M_OT:
-				resMessage.setOriginatingTimestamp((optionStringValue));
+				resMessage.setOriginatingTimestamp(optionStringValue);
 				break;
 			case ONEM2M_RSET:
-				resMessage.setResultExpirationTimestamp((optionStringValue));
+				resMessage.setResultExpirationTimestamp(optionStringValue);
 				break;
 			case ONEM2M_EC:
 				resMessage.setEventCategory(String.valueOf(optionIntValue));
@@ -380,7 +370,6 @@ public class CoapOneM2MClientConverter {
 		// A notification is posted to the point of access exactly as given, with no path derived
 		// from To.
 		if (M2MOperation.NOTIFY.getOperationId().equals(reqPrim.getOperation())) {
-			URL url = null;
 			builder = new URIBuilder(pointOfAccess);
 		} else if (pointOfAccess == null) {
 			System.out.println("POA: " + pointOfAccess);
@@ -496,7 +485,7 @@ public class CoapOneM2MClientConverter {
 				if ((filterCriteria != null)
 						&& (filterCriteria.getLabels() != null)
 						&& (!filterCriteria.getLabels().isEmpty())) {
-					List<java.lang.String> listLabels = filterCriteria
+					List<String> listLabels = filterCriteria
 							.getLabels();
 
 					// List-valued criteria repeat the same short-name parameter once per element.
@@ -513,7 +502,7 @@ public class CoapOneM2MClientConverter {
 				if ((filterCriteria != null)
 						&& (filterCriteria.getResourceType() != null)
 						&& (!filterCriteria.getResourceType().isEmpty())) {
-					List<java.math.BigInteger> listResType = filterCriteria
+					List<BigInteger> listResType = filterCriteria
 							.getResourceType();
 					for (BigInteger resourceType : listResType) {
 						System.out.println("Resource type: "+resourceType.toString());
@@ -548,7 +537,7 @@ public class CoapOneM2MClientConverter {
 				if ((filterCriteria != null)
 						&& (filterCriteria.getContentType() != null)
 						&& (!filterCriteria.getContentType().isEmpty())) {
-					List<java.lang.String> listContentType = filterCriteria
+					List<String> listContentType = filterCriteria
 							.getContentType();
 					for (String contentType : listContentType) {
 						builder.addParameter(m2mQueryFieldName.getShortName(),
@@ -664,7 +653,7 @@ public class CoapOneM2MClientConverter {
 				
 			case TOKENS:
 				if (reqPrim.getTokens() != null && !reqPrim.getTokens().isEmpty()) {
-					List<java.lang.String> tokenList = reqPrim.getTokens();
+					List<String> tokenList = reqPrim.getTokens();
 					for(String token : tokenList){
 						System.out.println("Token: "+token);
 						builder.addParameter(m2mQueryFieldName.getShortName(), token);
