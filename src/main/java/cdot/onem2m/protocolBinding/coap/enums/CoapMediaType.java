@@ -34,9 +34,9 @@ public enum CoapMediaType {
 	private int id;
 	private MediaType mediaType;
 
-	private CoapMediaType(int coapMediaTypeId, MediaType coapMediaType) {
+	private CoapMediaType(int coapMediaTypeId, MediaType mediaType) {
 		id = coapMediaTypeId;
-		mediaType = coapMediaType;
+		this.mediaType = mediaType;
 	}
 
 	public int getCoapMediaTypeID() {
@@ -67,10 +67,10 @@ public enum CoapMediaType {
 	 * Reverse lookup, where an unmatched type gives the UN_DEFINED constant; a null argument
 	 * throws NullPointerException.
 	 */
-	public static CoapMediaType findCoapMediaType(MediaType coapMediaType) {
+	public static CoapMediaType findCoapMediaType(MediaType mediaType) {
 
 		for (CoapMediaType e : values()) {
-			if (coapMediaType.equals(e.mediaType))
+			if (mediaType.equals(e.mediaType))
 				return e;
 		}
 		return UN_DEFINED;

@@ -64,11 +64,10 @@ public enum CoapOptionType {
 	 * null.
 	 */
 	public static CoapOptionType getName(int optionType) {
-		CoapOptionType coapOptionType = NONE;
 		for (CoapOptionType e : values()) {
 			if (optionType == e.rawId)
 				return e;
 		}
-		return coapOptionType;
+		return NONE;
 	}
 }
