@@ -16,7 +16,7 @@ import org.eclipse.californium.core.coap.Response;
 import org.junit.Test;
 
 /**
- * J1: the notification receiver acknowledges every request with an empty 2.03 Valid.
+ * The notification receiver acknowledges every request with an empty 2.03 Valid.
  */
 public class ClientMessageDelivererTest {
 

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J2 and J3: blocking and non-blocking requests to the CSE stand-in.
+ * Blocking and non-blocking requests to the CSE stand-in.
  */
 public class OneM2MCoapClientTest {
 

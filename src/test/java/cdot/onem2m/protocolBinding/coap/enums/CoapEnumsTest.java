@@ -17,7 +17,7 @@ import org.eclipse.californium.core.coap.Response;
 import org.junit.Test;
 
 /**
- * J6 to J8: message dumps, the status code mapping and the number lookups.
+ * Message dumps, the status code mapping and the number lookups.
  */
 public class CoapEnumsTest {
 

@@ -25,7 +25,7 @@ import org.eclipse.californium.core.coap.Response;
 import org.junit.Test;
 
 /**
- * J4 and J5: oneM2M request to CoAP request, and CoAP response to oneM2M response.
+ * oneM2M request to CoAP request, and CoAP response to oneM2M response.
  */
 public class CoapOneM2MClientConverterTest {
 

@@ -18,7 +18,7 @@ import org.eclipse.californium.core.network.Exchange;
 import org.junit.Test;
 
 /**
- * The server-side decode of J1 reads back what the client's encode writes.
+ * The notification receiver's decode reads back what the client's encode writes.
  */
 public class CoapOneM2MServerConverterTest {
 
